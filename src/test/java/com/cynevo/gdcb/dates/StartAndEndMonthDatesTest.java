@@ -1,0 +1,43 @@
+package com.cynevo.gdcb.dates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import org.apache.synapse.MessageContext;
+import org.junit.Test;
+
+public class StartAndEndMonthDatesTest {
+	LocalDate today = LocalDate.now();
+	String start = today.withDayOfMonth(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "T00:00:00+0000";
+	String end = today.withDayOfMonth(today.lengthOfMonth()).format(DateTimeFormatter.BASIC_ISO_DATE) + "T23:59:59+0000";
+	String renewal = today.withDayOfMonth(1).plusMonths(1).format(DateTimeFormatter.ofPattern("dd/MMM/yyyy"));
+
+	@Test
+	public void commandLineRunPrintsTheDates() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream console = System.out;
+		System.setOut(new PrintStream(out));
+		try {
+			StartAndEndMonthDates.main(new String[0]);
+		} finally {
+			System.setOut(console);
+		}
+		String printed = out.toString();
+		assertTrue(printed, printed.contains("StartDate: " + start));
+		assertTrue(printed, printed.contains("credLimitRenewalDate: " + renewal));
+		assertTrue(printed, printed.contains("endDate" + end));
+	}
+
+	@Test
+	public void sequenceSetsTheProperties() throws Exception {
+		MessageContext context = SynapseHostExample.mediate();
+		assertEquals(start, context.getProperty("MONTHLY_CREDLIMIT_START_DATE"));
+		assertEquals(end, context.getProperty("MONTHLY_CREDLIMIT_END_DATE"));
+		assertEquals(renewal, context.getProperty("CREDIT_RENEWAL_DATE"));
+	}
+}
