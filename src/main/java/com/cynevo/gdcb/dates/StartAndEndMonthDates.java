@@ -13,7 +13,7 @@ public class StartAndEndMonthDates extends AbstractMediator {
 	Log logger = LogFactory.getLog(StartAndEndMonthDates.class);
 	private DateFormat df = new SimpleDateFormat("yyyyMMdd");
 	private DateFormat dfMsg = new SimpleDateFormat("dd/MMM/yyyy");
-	public boolean mediate(MessageContext context) {
+	public synchronized boolean mediate(MessageContext context) {
 		logger.info("[StartAndEndMonthDates] Getting Start and End Dates....");
 		
 		

@@ -22,11 +22,8 @@ public class StartAndEndMonthDatesTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(out));
-		try {
-			StartAndEndMonthDates.main(new String[0]);
-		} finally {
-			System.setOut(console);
-		}
+		StartAndEndMonthDates.main(new String[0]);
+		System.setOut(console);
 		String printed = out.toString();
 		assertTrue(printed, printed.contains("StartDate: " + start));
 		assertTrue(printed, printed.contains("credLimitRenewalDate: " + renewal));
@@ -39,5 +36,15 @@ public class StartAndEndMonthDatesTest {
 		assertEquals(start, context.getProperty("MONTHLY_CREDLIMIT_START_DATE"));
 		assertEquals(end, context.getProperty("MONTHLY_CREDLIMIT_END_DATE"));
 		assertEquals(renewal, context.getProperty("CREDIT_RENEWAL_DATE"));
+	}
+
+	@Test
+	public void sharedMediatorDatesConcurrentMessages() {
+		StartAndEndMonthDates mediator = new StartAndEndMonthDates();
+		java.util.stream.IntStream.range(0, 9999).parallel().forEach(i -> {
+			MessageContext context = new org.apache.synapse.core.axis2.Axis2MessageContext(new org.apache.axis2.context.MessageContext(), null, null);
+			mediator.mediate(context);
+			assertEquals(end, context.getProperty("MONTHLY_CREDLIMIT_END_DATE"));
+		});
 	}
 }

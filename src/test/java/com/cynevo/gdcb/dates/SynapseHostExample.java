@@ -11,8 +11,6 @@ import org.apache.synapse.config.xml.MediatorFactoryFinder;
 import org.apache.synapse.core.axis2.Axis2MessageContext;
 
 public class SynapseHostExample {
-	static final String[] NAMES = {"MONTHLY_CREDLIMIT_START_DATE", "MONTHLY_CREDLIMIT_END_DATE", "CREDIT_RENEWAL_DATE"};
-
 	static MessageContext mediate() throws Exception {
 		Mediator sequence = MediatorFactoryFinder.getInstance().getMediator(AXIOMUtil.stringToOM(
 				"<sequence name=\"main\" xmlns=\"http://ws.apache.org/ns/synapse\"><class name=\"com.cynevo.gdcb.dates.StartAndEndMonthDates\"/></sequence>"),
@@ -24,8 +22,8 @@ public class SynapseHostExample {
 
 	public static void main(String[] args) throws Exception {
 		MessageContext context = mediate();
-		for (String name : NAMES) {
-			System.out.println(name + ": " + context.getProperty(name));
+		for (Object name : context.getPropertyKeySet()) {
+			System.out.println(name + ": " + context.getProperty((String) name));
 		}
 	}
 }
